@@ -17,7 +17,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Shows a banner for three seconds, then replaces itself with Start_Page.
+ * Shows a banner for three seconds, then replaces itself with the aarti list, MainActivity.
  */
 public class Splash extends Activity {
     public PreferenceManager preferenceManager;
@@ -110,9 +110,9 @@ public class Splash extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(Splash.this, Start_Page.class);
+                Intent i = new Intent(Splash.this, MainActivity.class);
                 startActivity(i);
-                // Finishing removes the splash from the back stack, so Back from Start_Page does
+                // Finishing removes the splash from the back stack, so Back from MainActivity does
                 // not return here.
                 finish();
             }

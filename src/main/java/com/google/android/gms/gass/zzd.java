@@ -11,6 +11,6 @@ import unnamed.GassProgramTask;
 public final class zzd {
     public static zzo zza(Context context, int appCompatVersion, String adAdapterJsonConfig, String experimentJsonResponse, String appCompatVersionName, AdShield2Logger logger) {
         // Blocks for up to 50000 ms, ten times the wait used for signals in zzc.
-        return new GassProgramTask(context, 1, adAdapterJsonConfig, experimentJsonResponse, appCompatVersionName, logger).getResult(50000);
+        return new GassProgramTask(context, appCompatVersion, adAdapterJsonConfig, experimentJsonResponse, appCompatVersionName, logger).getResult(50000);
     }
 }
