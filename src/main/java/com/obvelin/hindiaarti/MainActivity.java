@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public final void initDatabase() {
@@ -244,6 +244,8 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        dbHelper.close();
+        adapter.dbHelper.close();
         super.onDestroy();
     }
 
@@ -268,6 +270,15 @@ public class MainActivity extends AppCompatActivity {
             adView.pause();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resume the AdView.
+        if (adView != null) {
+            adView.resume();
+        }
     }
 
     /**

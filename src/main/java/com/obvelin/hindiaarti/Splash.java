@@ -24,6 +24,7 @@ public class Splash extends Activity {
     public ProgressBar progressBar;
     public FrameLayout adContainer;
     public AdView adView;
+    public Handler handler;
 
     public static void initBannerAd(Splash splash) {
         splash.loadBannerAd();
@@ -48,7 +49,7 @@ public class Splash extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public final void loadBannerAd() {
@@ -106,7 +107,7 @@ public class Splash extends Activity {
         });
 
         // The 3000 ms delay sets how long the splash screen stays visible.
-        Handler handler =  new Handler();
+        handler =  new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -117,5 +118,12 @@ public class Splash extends Activity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash left before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

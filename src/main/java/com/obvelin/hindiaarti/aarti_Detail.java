@@ -32,6 +32,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.obvelin.adapter.aartiinfo;
 import com.obvelin.util.SqlLiteDbHelper;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener {
@@ -88,7 +89,7 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         // 392 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 
@@ -116,7 +117,7 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
     public void onAudioFocusChange(int i) {
         // Codes are the AudioManager focus constants: -3 is transient loss with ducking allowed,
         // -2 transient loss, -1 permanent loss, 1 gain. Both transient losses pause, permanent
-        // loss stops, and gain restarts playback.
+        // loss stops and prepares the player again, marked paused, and gain restarts playback.
         if (i != -3) {
             if (i == -2) {
                 MediaPlayer mediaPlayer = this.mediaPlayer;
@@ -129,6 +130,12 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.stop();
+                    try {
+                        mediaPlayer2.prepare();
+                    } catch (IOException e) {
+                        Log.e("Error", String.valueOf(e));
+                    }
+                    this.isPaused = true;
                     return;
                 }
                 return;
@@ -297,6 +304,16 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // Also when the screen goes without the back path; a null mediaPlayer ends the refresh loop.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        if (this.shankhPlayer != null) {
+            this.shankhPlayer.release();
+            this.shankhPlayer = null;
+        }
+        this.audioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 

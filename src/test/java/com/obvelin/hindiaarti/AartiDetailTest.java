@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AartiDetailTest {
+    private ActivityController<aarti_Detail> controller;
     private aarti_Detail detail;
     private aartiinfo row;
     private PreferenceManager app;
@@ -45,7 +47,8 @@ public class AartiDetailTest {
         list.listView.performItemClick(null, 0, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         row = (aartiinfo) intent.getSerializableExtra("aarti");
-        detail = Robolectric.buildActivity(aarti_Detail.class, intent).setup().get();
+        controller = Robolectric.buildActivity(aarti_Detail.class, intent).setup();
+        detail = controller.get();
         app.setAdTimer("true");
     }
 
@@ -170,7 +173,19 @@ public class AartiDetailTest {
             assertTrue(detail.mediaPlayer.isPlaying());
         }
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-        assertEquals(State.STOPPED, shadowOf(detail.mediaPlayer).getState());
+        assertFalse(detail.mediaPlayer.isPlaying());
+        detail.playButton.performClick();
+        assertTrue(detail.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void destroyedWhilePlayingReleasesThePlayersAndTheFocus() {
+        MediaPlayer track = detail.mediaPlayer;
+        detail.playButton.performClick();
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(track).getState());
+        AudioManager audio = (AudioManager) detail.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(detail, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     private void assertAdOffered() {

@@ -30,6 +30,10 @@ public class AdView extends View {
         paused = true;
     }
 
+    public void resume() {
+        paused = false;
+    }
+
     public void destroy() {
         loaded = false;
     }
