@@ -14,13 +14,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -39,8 +39,8 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
     /**
      * Converts pixels to sp. For example, 48 px at scaledDensity 3.0 gives 16 sp.
      */
-    public static float pixelsToSp(Context context, float f) {
-        return f / context.getResources().getDisplayMetrics().scaledDensity;
+    public static float pixelsToSp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     public boolean isPaused = true;
@@ -114,24 +114,21 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
     }
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
-    public void onAudioFocusChange(int i) {
-        // Codes are the AudioManager focus constants: -3 is transient loss with ducking allowed,
-        // -2 transient loss, -1 permanent loss, 1 gain. Both transient losses pause, permanent
-        // loss stops and prepares the player again, marked paused, and gain restarts playback.
-        if (i != -3) {
-            if (i == -2) {
-                MediaPlayer mediaPlayer = this.mediaPlayer;
-                if (mediaPlayer == null) {
+    public void onAudioFocusChange(int focusChange) {
+        // Both transient losses pause, permanent loss stops and prepares the player again, marked
+        // paused, and gain restarts playback.
+        if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                if (this.mediaPlayer == null) {
                     return;
                 }
-                mediaPlayer.pause();
+                this.mediaPlayer.pause();
                 return;
-            } else if (i == -1) {
-                MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.stop();
+            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.stop();
                     try {
-                        mediaPlayer2.prepare();
+                        this.mediaPlayer.prepare();
                     } catch (IOException e) {
                         Log.e("Error", String.valueOf(e));
                     }
@@ -139,22 +136,20 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
                     return;
                 }
                 return;
-            } else if (i != 1) {
+            } else if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
                 return;
             } else {
-                MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                if (mediaPlayer3 != null) {
-                    mediaPlayer3.start();
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.start();
                     return;
                 }
                 return;
             }
         }
-        MediaPlayer mediaPlayer4 = this.mediaPlayer;
-        if (mediaPlayer4 == null) {
+        if (this.mediaPlayer == null) {
             return;
         }
-        mediaPlayer4.pause();
+        this.mediaPlayer.pause();
     }
 
     /**
@@ -188,9 +183,9 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         super.onCreate(bundle);
         setContentView(R.layout.detail_aarti);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while this activity is shown.
-        getWindow().addFlags(128);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        // The screen stays awake while this activity is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -211,11 +206,9 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
                 loadBanner();
             }
         });
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        this.audioManager = audioManager;
-        // Stream 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN, so focus changes are delivered to
-        // onAudioFocusChange.
-        audioManager.requestAudioFocus(this, 3, 1);
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Focus changes for the music stream are delivered to onAudioFocusChange.
+        this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         this.dbHelper = new SqlLiteDbHelper(this);
         this.ssr = (aartiinfo) getIntent().getSerializableExtra("aarti");
         this.typeface = Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.secure1));
@@ -224,15 +217,15 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         this.audioResId = getResources().getIdentifier("" + this.ssr.imgnm, "raw", getPackageName());
         this.mediaPlayer = MediaPlayer.create(this, this.audioResId);
         this.shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
-        this.contentText = (TextView) findViewById(R.id.tvContent);
-        this.titleText = (TextView) findViewById(R.id.text_title);
-        this.durationText = (TextView) findViewById(R.id.tvDuration);
-        this.elapsedText = (TextView) findViewById(R.id.tvElapsed);
-        this.playButton = (ImageView) findViewById(R.id.ivPlay);
-        this.increaseButton = (ImageView) findViewById(R.id.ivInc);
-        this.decreaseButton = (ImageView) findViewById(R.id.ivDec);
-        this.repeatButton = (ImageView) findViewById(R.id.ivRepeate);
-        this.shankhButton = (ImageView) findViewById(R.id.ivShankh);
+        this.contentText = findViewById(R.id.tvContent);
+        this.titleText = findViewById(R.id.text_title);
+        this.durationText = findViewById(R.id.tvDuration);
+        this.elapsedText = findViewById(R.id.tvElapsed);
+        this.playButton = findViewById(R.id.ivPlay);
+        this.increaseButton = findViewById(R.id.ivInc);
+        this.decreaseButton = findViewById(R.id.ivDec);
+        this.repeatButton = findViewById(R.id.ivRepeate);
+        this.shankhButton = findViewById(R.id.ivShankh);
         // DecryptData leaves its result in FinalString, so each result is read before the next
         // call. Any failure is swallowed and leaves the text views as inflated.
         try {
@@ -244,11 +237,10 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         }
         this.contentText.setTypeface(this.typeface);
         this.titleText.setTypeface(this.typeface);
-        String str = this.ssr.imgnm;
         // Duration is in milliseconds and becomes the seek bar maximum, so bar progress and player
         // position share the same unit.
-        this.duration = (double) this.mediaPlayer.getDuration();
-        this.seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        this.duration = this.mediaPlayer.getDuration();
+        this.seekBar = findViewById(R.id.seek_bar);
         this.seekBar.setMax((int) this.duration);
         this.seekBar.setPadding(0, 0, 0, 0);
         // Returning false lets the SeekBar still handle the touch and move its thumb.
@@ -259,11 +251,11 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
             }
         });
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the player. The 100 ms refresh calls setProgress with
                 // fromUser false, so it never feeds back into seekTo.
-                if (z) {
-                    aarti_Detail.this.mediaPlayer.seekTo(i);
+                if (fromUser) {
+                    aarti_Detail.this.mediaPlayer.seekTo(progress);
                 }
             }
 
@@ -320,16 +312,16 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // 16908332 is android.R.id.home, the toolbar up arrow.
-        if (itemId != 16908332) {
+        // android.R.id.home is the toolbar up arrow.
+        if (itemId != android.R.id.home) {
             if (itemId == R.id.action_share) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.contentText.getText().toString());
                 sb.append("\n\nDownload Aarti Sangrah in Hindi Here: \n https://play.google.com/store/apps/details?id=");
                 sb.append(getApplicationContext().getPackageName());
-                intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
                 intent.setType("text/plain");
                 startActivity(intent);
             }
@@ -344,8 +336,7 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
     }
 
     public final void seekFromBar(View view) {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.seekTo(((SeekBar) view).getProgress());
         }
     }
@@ -357,7 +348,7 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
             // running and offers an interstitial.
             if (aarti_Detail.this.isPaused) {
                 aarti_Detail.this.mediaPlayer.start();
-                aarti_Detail.this.currentPosition = (double) aarti_Detail.this.mediaPlayer.getCurrentPosition();
+                aarti_Detail.this.currentPosition = aarti_Detail.this.mediaPlayer.getCurrentPosition();
                 aarti_Detail.this.seekBar.setProgress((int) aarti_Detail.this.currentPosition);
                 aarti_Detail.this.handler.postDelayed(aarti_Detail.this.updateSeekBar, 100);
                 aarti_Detail.this.playButton.setImageDrawable(aarti_Detail.this.getResources().getDrawable(R.drawable.ic_pause_round));
@@ -416,20 +407,16 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         @Override
         public void run() {
             if (aarti_Detail.this.mediaPlayer != null) {
-                aarti_Detail.this.currentPosition = (double) aarti_Detail.this.mediaPlayer.getCurrentPosition();
+                aarti_Detail.this.currentPosition = aarti_Detail.this.mediaPlayer.getCurrentPosition();
                 aarti_Detail.this.seekBar.setProgress((int) aarti_Detail.this.currentPosition);
                 // Remaining time is split into minutes and leftover seconds. For example, a
                 // duration of 185000 ms at position 62000 leaves 123000 ms, which is 2 min and 123
                 // - 120 = 3 s, shown as "02:03".
-                aarti_Detail.this.remainingTime = String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition))))});
+                aarti_Detail.this.remainingTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition)), TimeUnit.MILLISECONDS.toSeconds((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition))));
                 // durationText receives the elapsed position, and elapsedText below receives the
                 // remaining time.
-                aarti_Detail.this.durationText.setText(String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) aarti_Detail.this.currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition)))}));
-                TextView textView = aarti_Detail.this.elapsedText;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("");
-                stringBuilder.append(aarti_Detail.this.remainingTime);
-                textView.setText(stringBuilder.toString());
+                aarti_Detail.this.durationText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition), TimeUnit.MILLISECONDS.toSeconds((long) aarti_Detail.this.currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition))));
+                aarti_Detail.this.elapsedText.setText(aarti_Detail.this.remainingTime);
                 // The runnable reschedules itself for as long as mediaPlayer is non-null. Nulling
                 // the player in onBackClick ends the loop on the next tick.
                 aarti_Detail.this.handler.postDelayed(this, 100);
