@@ -35,10 +35,10 @@ public class aartiAdapter extends BaseAdapter {
         tf = Typeface.createFromAsset(ctx.getAssets(), "fonts/shruti.ttf");
     }
 
-    public void AddAll(ArrayList<aartiinfo> alphaVideoInfos) {
+    public void AddAll(ArrayList<aartiinfo> aartis) {
         // Replaces the contents instead of appending, so calling this again never duplicates rows.
         items.clear();
-        items.addAll(alphaVideoInfos);
+        items.addAll(aartis);
         notifyDataSetChanged();
     }
 
@@ -57,10 +57,10 @@ public class aartiAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Drawable getImage(String urlStr) {
+    public Drawable getImage(String imageName) {
         // imggod must name a drawable in this package; an unknown name gives id 0, and getDrawable
         // then throws.
-        int resID = context.getResources().getIdentifier(urlStr, "drawable", context.getPackageName());
+        int resID = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
         // the second argument is the resource type here for images, it is drawable
 
         Drawable drawable = context.getResources().getDrawable(resID);

@@ -12,7 +12,7 @@ public class aartiinfo implements Serializable {
     public String id;
 
     @SerializedName("art_file")
-    public String imgnm;
+    public String audioFile;
 
     @SerializedName("art_title")
     public String name;

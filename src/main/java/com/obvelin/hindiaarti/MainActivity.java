@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     public final void loadAartiList() {
         // The table comes back as a JSON array string; the anonymous TypeToken subclass keeps the
         // List<aartiinfo> element type, which is otherwise erased at runtime.
-        String JsonData = dbHelper.getAllValurFromTable("aarti");
+        String JsonData = dbHelper.getAllValuesFromTable("aarti");
         Type collectionType = new TypeToken<List<aartiinfo>>(){}.getType();
         aartiList = new Gson().fromJson(JsonData,collectionType);
         adapter.AddAll(aartiList);
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
                     // and if no ad is loaded the detail screen opens at once.
                     if (preferenceManager.getAdTimer().equals("true")) {
                         preferenceManager.setAdTimer("false");
-                        preferenceManager.time1();
+                        preferenceManager.rearmAdTimer();
                         if (preferenceManager.interstitialAd.isLoaded()) {
                             // When the ad shows, the detail screen is opened from onAdClosed
                             // instead.
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (preferenceManager.getAdTimer().equals("true")) {
                 preferenceManager.setAdTimer("false");
-                preferenceManager.time1();
+                preferenceManager.rearmAdTimer();
                 if (preferenceManager.interstitialAd2.isLoaded()) {
                     preferenceManager.interstitialAd2.show();
                 }

@@ -69,9 +69,9 @@ public class PreferenceManager extends Application {
      * Sets the timer back to "true" after 30000 ms; the Handler is bound to the calling thread's
      * looper.
      */
-    public void time1() {
-        Handler handler10 =  new Handler();
-        handler10.postDelayed(new Runnable() {
+    public void rearmAdTimer() {
+        Handler handler =  new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 instance.setAdTimer("true");

@@ -48,8 +48,8 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
     public Typeface typeface;
     public TextView contentText;
     public TextView titleText;
-    public TextView durationText;
-    public TextView elapsedText;
+    public TextView positionText;
+    public TextView remainingText;
     public ImageView playButton;
     public ImageView increaseButton;
     public ImageView decreaseButton;
@@ -64,7 +64,7 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
     public SeekBar seekBar;
     public SqlLiteDbHelper dbHelper;
     public MediaPlayer shankhPlayer;
-    public aartiinfo ssr;
+    public aartiinfo aarti;
     public PreferenceManager pref;
     public AdView mAdView;
     public ImageView shankhButton;
@@ -210,17 +210,17 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         // Focus changes for the music stream are delivered to onAudioFocusChange.
         this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         this.dbHelper = new SqlLiteDbHelper(this);
-        this.ssr = (aartiinfo) getIntent().getSerializableExtra("aarti");
+        this.aarti = (aartiinfo) getIntent().getSerializableExtra("aarti");
         this.typeface = Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.secure1));
         // The audio resource is looked up by name at runtime, so a file in res/raw must carry
-        // exactly the imgnm value.
-        this.audioResId = getResources().getIdentifier("" + this.ssr.imgnm, "raw", getPackageName());
+        // exactly the audioFile value.
+        this.audioResId = getResources().getIdentifier("" + this.aarti.audioFile, "raw", getPackageName());
         this.mediaPlayer = MediaPlayer.create(this, this.audioResId);
         this.shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
         this.contentText = findViewById(R.id.tvContent);
         this.titleText = findViewById(R.id.text_title);
-        this.durationText = findViewById(R.id.tvDuration);
-        this.elapsedText = findViewById(R.id.tvElapsed);
+        this.positionText = findViewById(R.id.tvDuration);
+        this.remainingText = findViewById(R.id.tvElapsed);
         this.playButton = findViewById(R.id.ivPlay);
         this.increaseButton = findViewById(R.id.ivInc);
         this.decreaseButton = findViewById(R.id.ivDec);
@@ -229,9 +229,9 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         // DecryptData leaves its result in FinalString, so each result is read before the next
         // call. Any failure is swallowed and leaves the text views as inflated.
         try {
-            this.dbHelper.DecryptData("qCM0jD7EOgb3uvXhGPWv/w==", "" + this.ssr.content);
+            this.dbHelper.DecryptData("qCM0jD7EOgb3uvXhGPWv/w==", "" + this.aarti.content);
             this.contentText.setText(this.dbHelper.FinalString);
-            this.dbHelper.DecryptData("qCM0jD7EOgb3uvXhGPWv/w==", "" + this.ssr.name);
+            this.dbHelper.DecryptData("qCM0jD7EOgb3uvXhGPWv/w==", "" + this.aarti.name);
             this.titleText.setText(this.dbHelper.FinalString);
         } catch (Exception unused) {
         }
@@ -413,10 +413,8 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
                 // duration of 185000 ms at position 62000 leaves 123000 ms, which is 2 min and 123
                 // - 120 = 3 s, shown as "02:03".
                 aarti_Detail.this.remainingTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition)), TimeUnit.MILLISECONDS.toSeconds((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (aarti_Detail.this.duration - aarti_Detail.this.currentPosition))));
-                // durationText receives the elapsed position, and elapsedText below receives the
-                // remaining time.
-                aarti_Detail.this.durationText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition), TimeUnit.MILLISECONDS.toSeconds((long) aarti_Detail.this.currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition))));
-                aarti_Detail.this.elapsedText.setText(aarti_Detail.this.remainingTime);
+                aarti_Detail.this.positionText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition), TimeUnit.MILLISECONDS.toSeconds((long) aarti_Detail.this.currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) aarti_Detail.this.currentPosition))));
+                aarti_Detail.this.remainingText.setText(aarti_Detail.this.remainingTime);
                 // The runnable reschedules itself for as long as mediaPlayer is non-null. Nulling
                 // the player in onBackClick ends the loop on the next tick.
                 aarti_Detail.this.handler.postDelayed(this, 100);
@@ -467,7 +465,7 @@ public class aarti_Detail extends AppCompatActivity implements AudioManager.OnAu
         try {
             if (pref.getAdTimer().equals("true")) {
                 pref.setAdTimer("false");
-                pref.time1();
+                pref.rearmAdTimer();
                 if (pref.interstitialAd2.isLoaded()) {
                     pref.interstitialAd2.show();
                 }

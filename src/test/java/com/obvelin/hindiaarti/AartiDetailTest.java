@@ -71,8 +71,8 @@ public class AartiDetailTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertIcon(R.drawable.ic_pause_round, detail.playButton);
         assertTrue(detail.seekBar.getProgress() > 1400);
-        assertEquals("00:01", detail.durationText.getText().toString());
-        assertEquals("00:02", detail.elapsedText.getText().toString());
+        assertEquals("00:01", detail.positionText.getText().toString());
+        assertEquals("00:02", detail.remainingText.getText().toString());
 
         detail.playButton.performClick();
         assertFalse(detail.mediaPlayer.isPlaying());

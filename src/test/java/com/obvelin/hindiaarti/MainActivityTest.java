@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void listsOneRowPerAartiWithItsImageAndStoredTitle() throws Exception {
-        JSONArray rows = new JSONArray(activity.dbHelper.getAllValurFromTable("aarti"));
+        JSONArray rows = new JSONArray(activity.dbHelper.getAllValuesFromTable("aarti"));
         assertEquals(3, activity.listView.getAdapter().getCount());
         assertEquals(rows.length(), activity.listView.getAdapter().getCount());
         for (int i = 0; i < rows.length(); i++) {
@@ -55,11 +55,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void getAllValurFromTableGivesEveryRowAndColumn() throws Exception {
+    public void getAllValuesFromTableGivesEveryRowAndColumn() throws Exception {
         SqlLiteDbHelper helper = new SqlLiteDbHelper(activity);
         helper.CopyDataBaseFromAsset();
         helper.openDataBase();
-        JSONArray rows = new JSONArray(helper.getAllValurFromTable("aarti"));
+        JSONArray rows = new JSONArray(helper.getAllValuesFromTable("aarti"));
         assertEquals(3, rows.length());
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.getJSONObject(i);
