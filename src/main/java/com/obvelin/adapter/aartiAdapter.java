@@ -63,8 +63,7 @@ public class aartiAdapter extends BaseAdapter {
         int resID = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
         // the second argument is the resource type here for images, it is drawable
 
-        Drawable drawable = context.getResources().getDrawable(resID);
-        return drawable;
+        return context.getResources().getDrawable(resID);
     }
 
     @Override
@@ -89,8 +88,8 @@ public class aartiAdapter extends BaseAdapter {
             convertView = inflater.inflate(
                     R.layout.row_itemlist, null);
 
-            holder.icon = (ImageView) convertView.findViewById(R.id.ivGods);
-            holder.title = (TextView) convertView.findViewById(R.id.text_view);
+            holder.icon = convertView.findViewById(R.id.ivGods);
+            holder.title = convertView.findViewById(R.id.text_view);
             holder.title.setTypeface(tf);
             holder.icon.setImageDrawable(currentImage);
             convertView.setTag(holder);

@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         // The adapter must exist before loadAartiList, which pushes the parsed rows into it.
         adapter = new aartiAdapter(this);
 

@@ -86,7 +86,7 @@ public class Splash extends Activity {
         // an interstitial.
         preferenceManager.setAdTimer("true");
 
-        progressBar = (ProgressBar) this.findViewById(R.id.barTimer);
+        progressBar = this.findViewById(R.id.barTimer);
         progressBar.setMax(1000);
 
         // Initialize the Google Mobile Ads SDK.

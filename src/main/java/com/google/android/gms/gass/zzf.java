@@ -26,7 +26,7 @@ public final class zzf {
      * background reason, and sends it on the stored looper.
      */
     public final void zzgq(@NonNull String blockedPackageName) {
-        zzddn event = (zzddn) zzddn.zzaqn().zzgt(this.a.getPackageName()).zzb(zzddn.zza.BLOCKED_IMPRESSION)
+        zzddn event = zzddn.zzaqn().zzgt(this.a.getPackageName()).zzb(zzddn.zza.BLOCKED_IMPRESSION)
                 .zza(zzddh.zzaqk().zzgs(blockedPackageName).zzb(zzddh.zza.BLOCKED_REASON_BACKGROUND)).zzbaf();
         new GassEventTask(this.a, this.b, event).send();
     }
